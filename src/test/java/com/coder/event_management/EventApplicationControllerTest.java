@@ -1,0 +1,76 @@
+package com.coder.event_management;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.springframework.http.MediaType.APPLICATION_JSON;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
+
+import com.coder.event_management.event_application.model.EventApplication;
+import com.coder.event_management.event_application.repository.EventApplicationRepository;
+import com.coder.event_management.repository.EventManagementRepository;
+
+import java.time.LocalDate;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.test.web.servlet.MockMvc;
+
+@SpringBootTest(properties = "spring.datasource.url=jdbc:mariadb://localhost:3306/event_management_test")
+@AutoConfigureMockMvc
+class EventApplicationControllerTest {
+
+	@Autowired
+	private MockMvc mvc;
+
+	@Autowired
+	private EventManagementRepository events;
+
+	@Autowired
+	private EventApplicationRepository applications;
+
+	@BeforeEach
+	void clearTables() {
+		applications.deleteAll();
+		events.deleteAll();
+	}
+
+	private void stored(String id, String applicantFullName) {
+		EventApplication application = new EventApplication();
+		application.setEventApplicationId(id);
+		application.setApplicantFullName(applicantFullName);
+		applications.save(application);
+	}
+
+	@Test
+	void saveApplicationStoresIt() throws Exception {
+		mvc.perform(post("/eventApplication/saveApplication").contentType(APPLICATION_JSON)
+				.content("{\"eventId\":\"EVT/2026/001\",\"applicantFullName\":\"Ann Lee\"}"))
+				.andExpect(status().isOk())
+				.andExpect(jsonPath("$.eventApplicationId").value("REG01"));
+		assertEquals("Ann Lee", applications.findById("REG01").orElseThrow().getApplicantFullName());
+	}
+
+	@Test
+	void getAllApplicationsListsThem() throws Exception {
+		stored("REG01", "Ann Lee");
+		stored("REG02", "Bo Chen");
+		mvc.perform(get("/eventApplication/getAllApplications"))
+				.andExpect(jsonPath("$.length()").value(2))
+				.andExpect(jsonPath("$[1].applicantFullName").value("Bo Chen"));
+	}
+
+	@Test
+	void idFollowsTheRowCountAndTheDateIsToday() throws Exception {
+		stored("REG01", "Ann Lee");
+		mvc.perform(post("/eventApplication/saveApplication").contentType(APPLICATION_JSON)
+				.content("{\"applicantFullName\":\"Bo Chen\",\"registrationDate\":\"2020-01-01\"}"))
+				.andExpect(jsonPath("$.eventApplicationId").value("REG02"))
+				.andExpect(jsonPath("$.registrationDate").value(LocalDate.now().toString()));
+	}
+
+}
