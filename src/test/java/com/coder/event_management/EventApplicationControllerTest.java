@@ -8,36 +8,12 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.coder.event_management.event_application.model.EventApplication;
-import com.coder.event_management.event_application.repository.EventApplicationRepository;
-import com.coder.event_management.repository.EventManagementRepository;
 
 import java.time.LocalDate;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
-import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.test.web.servlet.MockMvc;
 
-@SpringBootTest(properties = "spring.datasource.url=jdbc:mariadb://localhost:3306/event_management_test")
-@AutoConfigureMockMvc
-class EventApplicationControllerTest {
-
-	@Autowired
-	private MockMvc mvc;
-
-	@Autowired
-	private EventManagementRepository events;
-
-	@Autowired
-	private EventApplicationRepository applications;
-
-	@BeforeEach
-	void clearTables() {
-		applications.deleteAll();
-		events.deleteAll();
-	}
+class EventApplicationControllerTest extends ControllerTest {
 
 	private void stored(String id, String applicantFullName) {
 		EventApplication application = new EventApplication();

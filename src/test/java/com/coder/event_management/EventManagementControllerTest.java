@@ -12,42 +12,18 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.coder.event_management.event_application.model.EventApplication;
-import com.coder.event_management.event_application.repository.EventApplicationRepository;
 import com.coder.event_management.model.EventManagement;
-import com.coder.event_management.repository.EventManagementRepository;
 
 import java.time.LocalDate;
 import java.time.Year;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
-import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.RequestBuilder;
 
-@SpringBootTest(properties = "spring.datasource.url=jdbc:mariadb://localhost:3306/event_management_test")
-@AutoConfigureMockMvc
-class EventManagementControllerTest {
+class EventManagementControllerTest extends ControllerTest {
 
 	private static final String BASE = "/event_management_service";
 	private final String idPrefix = "EVT/" + Year.now().getValue() + "/";
-
-	@Autowired
-	private MockMvc mvc;
-
-	@Autowired
-	private EventManagementRepository events;
-
-	@Autowired
-	private EventApplicationRepository applications;
-
-	@BeforeEach
-	void clearTables() {
-		applications.deleteAll();
-		events.deleteAll();
-	}
 
 	private EventManagement stored(String number, String name, String loginId, LocalDate date) {
 		EventManagement event = new EventManagement();
