@@ -41,12 +41,14 @@ class EventApplicationControllerTest extends ControllerTest {
 	}
 
 	@Test
-	void idFollowsTheRowCountAndTheDateIsToday() throws Exception {
+	void idFollowsTheHighestNumberAndTheDateIsToday() throws Exception {
 		stored("REG01", "Ann Lee");
+		stored("REG03", "Cy Diaz");
 		mvc.perform(post("/eventApplication/saveApplication").contentType(APPLICATION_JSON)
 				.content("{\"applicantFullName\":\"Bo Chen\",\"registrationDate\":\"2020-01-01\"}"))
-				.andExpect(jsonPath("$.eventApplicationId").value("REG02"))
+				.andExpect(jsonPath("$.eventApplicationId").value("REG04"))
 				.andExpect(jsonPath("$.registrationDate").value(LocalDate.now().toString()));
+		assertEquals("Cy Diaz", applications.findById("REG03").orElseThrow().getApplicantFullName());
 	}
 
 }

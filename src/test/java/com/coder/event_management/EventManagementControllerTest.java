@@ -56,18 +56,25 @@ class EventManagementControllerTest extends ControllerTest {
 		mvc.perform(post(BASE + "/saveAll").contentType(APPLICATION_JSON)
 				.content("[{\"eventName\":\"New\",\"eventType\":\"Seminar\",\"loginId\":\"u1\"}]"))
 				.andExpect(jsonPath("$.savedEvents[0].eventId").value(idPrefix + "010"));
+		stored("999", "Full", "u1", null);
+		stored("1000", "Kept", "u1", null);
+		mvc.perform(post(BASE + "/saveAll").contentType(APPLICATION_JSON)
+				.content("[{\"eventName\":\"Newer\",\"eventType\":\"Seminar\",\"loginId\":\"u1\"}]"))
+				.andExpect(jsonPath("$.savedEvents[0].eventId").value(idPrefix + "1001"));
+		assertEquals("Kept", events.findById(idPrefix + "1000").orElseThrow().getEventName());
 	}
 
 	@Test
 	void saveAllReportsADuplicateAndSavesTheRest() throws Exception {
 		stored("001", "Talk", "u1", null);
+		stored("002", "Talk", "u1", null);
 		mvc.perform(post(BASE + "/saveAll").contentType(APPLICATION_JSON).content("""
 				[{"eventName":"Talk","eventType":"Seminar","loginId":"u1"},
 				 {"eventName":"Talk","eventType":"Seminar","loginId":"u2"}]"""))
 				.andExpect(jsonPath("$.savedEvents.length()").value(1))
 				.andExpect(jsonPath("$.savedEvents[0].loginId").value("u2"))
 				.andExpect(jsonPath("$.duplicateMessages[0]").value("Event already exists for Name: Talk"));
-		assertEquals(2, events.count());
+		assertEquals(3, events.count());
 	}
 
 	@Test

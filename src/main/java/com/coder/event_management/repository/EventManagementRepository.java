@@ -18,7 +18,7 @@ public interface EventManagementRepository extends JpaRepository<EventManagement
 			SELECT e.eventId
 			FROM EventManagement e
 			WHERE e.eventId LIKE CONCAT(:prefix, '%')
-			ORDER BY e.eventId DESC
+			ORDER BY LENGTH(e.eventId) DESC, e.eventId DESC
 			""")
 	List<String> findTopEventByPrefix(@Param("prefix") String prefix, Pageable pageable);
 
@@ -30,7 +30,7 @@ public interface EventManagementRepository extends JpaRepository<EventManagement
 			AND e.eventType = :eventType
 			AND e.loginId = :loginId
 			""")
-	Optional<EventManagement> checkDuplicateEvent(@Param("eventName") String eventName,
+	List<EventManagement> checkDuplicateEvent(@Param("eventName") String eventName,
 			@Param("eventType") String eventType, @Param("loginId") String loginId);
 
 	public void deleteByEventIdAndLoginId(String eventId, String loginId);

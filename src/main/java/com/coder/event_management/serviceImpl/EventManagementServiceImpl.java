@@ -11,6 +11,7 @@ import java.time.Year;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.NoSuchElementException;
+import java.util.Objects;
 import java.util.Optional;
 
 import lombok.RequiredArgsConstructor;
@@ -63,7 +64,7 @@ public class EventManagementServiceImpl implements EventManagementService {
 	}
 
 	@Override
-	public SaveToEventManagementResponse saveAllEvents(List<EventManagement> events) {
+	public synchronized SaveToEventManagementResponse saveAllEvents(List<EventManagement> events) {
 		String prefix = "EVT";
 		int currentYear = Year.now().getValue();
 		String idPrefix = prefix + "/" + currentYear + "/";
@@ -85,9 +86,11 @@ public class EventManagementServiceImpl implements EventManagementService {
 			}
 		}
 		for (EventManagement e : events) {
-			Optional<EventManagement> exists = eventRepository.checkDuplicateEvent(e.getEventName(), e.getEventType(),
+			List<EventManagement> exists = eventRepository.checkDuplicateEvent(e.getEventName(), e.getEventType(),
 					e.getLoginId());
-			if (exists.isPresent()) {
+			boolean inBatch = savedEvents.stream().anyMatch(s -> Objects.equals(s.getEventName(), e.getEventName())
+					&& Objects.equals(s.getEventType(), e.getEventType()) && Objects.equals(s.getLoginId(), e.getLoginId()));
+			if (!exists.isEmpty() || inBatch) {
 				duplicateMessages.add(
 						"Event already exists for Name: " + e.getEventName());
 				continue;

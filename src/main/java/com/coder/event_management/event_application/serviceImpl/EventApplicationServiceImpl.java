@@ -17,10 +17,11 @@ public class EventApplicationServiceImpl implements EventApplicationService {
     private EventApplicationRepository repository;
 
     @Override
-    public EventApplication saveApplication(EventApplication application) {
+    public synchronized EventApplication saveApplication(EventApplication application) {
 
-        // The next id comes from the current row count, so four stored rows give REG05.
-        long count = repository.count() + 1;
+        // The next id follows the highest stored number, so REG01 and REG04 give REG05;
+        // saves take turns so that two at once don't get the same id.
+        long count = repository.findHighestApplicationNumber() + 1;
         // %02d pads to at least two digits: 7 gives REG07, 123 gives REG123.
         String applicationId = String.format("REG%02d", count);
         application.setEventApplicationId(applicationId);
