@@ -17,6 +17,6 @@ public interface EventManagementService {
 
 	boolean delete(String eventId, String loginId);
 
-	boolean multipleDelete(List<String> eventId);
+	boolean multipleDelete(List<String> eventIds);
 
 }

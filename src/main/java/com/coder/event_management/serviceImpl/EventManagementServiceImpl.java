@@ -148,8 +148,8 @@ public class EventManagementServiceImpl implements EventManagementService {
 	}
 
 	@Override
-	public boolean multipleDelete(List<String> eventId) {
-		this.eventRepository.deleteAllById(eventId);
+	public boolean multipleDelete(List<String> eventIds) {
+		this.eventRepository.deleteAllById(eventIds);
 		return true;
 
 	}
