@@ -21,9 +21,9 @@ public class EventApplicationServiceImpl implements EventApplicationService {
 
         // The next id follows the highest stored number, so REG01 and REG04 give REG05;
         // saves take turns so that two at once don't get the same id.
-        long count = repository.findHighestApplicationNumber() + 1;
+        long nextNumber = repository.findHighestApplicationNumber() + 1;
         // %02d pads to at least two digits: 7 gives REG07, 123 gives REG123.
-        String applicationId = String.format("REG%02d", count);
+        String applicationId = String.format("REG%02d", nextNumber);
         application.setEventApplicationId(applicationId);
         // The registration date is always set to today, replacing any value supplied.
         application.setRegistrationDate(LocalDate.now());
